@@ -1,0 +1,7 @@
+package org.jkiss.dbeaver.registry.configurator;
+
+/** Host stand-in. */
+public enum DBPConnectionEditIntention {
+    DEFAULT,
+    CREDENTIALS_ONLY
+}

@@ -1,0 +1,14 @@
+package org.jkiss.dbeaver.ui.workbench;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Host stand-in with the ids of the property pages that the host registered. */
+public class WorkbenchUtils {
+    public static final Set<String> propertyPages = new LinkedHashSet<>();
+
+    public static void removePropertyPages(String[] pageIds) {
+        propertyPages.removeAll(Arrays.asList(pageIds));
+    }
+}
