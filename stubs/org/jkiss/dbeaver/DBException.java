@@ -2,7 +2,5 @@ package org.jkiss.dbeaver;
 
 /** Host stand-in: its checked exception. */
 public class DBException extends Exception {
-    public DBException(String message, Throwable cause) {
-        super(message, cause);
-    }
+    public DBException(String message, Throwable cause) { super(message, cause); }
 }

@@ -2,7 +2,5 @@ package org.jkiss.utils;
 
 /** Host stand-in. */
 public class CommonUtils {
-    public static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
-    }
+    public static boolean isEmpty(String value) { return value == null || value.isEmpty(); }
 }

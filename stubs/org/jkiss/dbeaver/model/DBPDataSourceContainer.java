@@ -15,13 +15,9 @@ public record DBPDataSourceContainer(String getName, DBPProject getProject, DBPD
     }
 
     public static class ConnectionConfiguration extends HashMap<String, String> {
-        public String getAuthProperty(String name) {
-            return get(name);
-        }
+        public String getAuthProperty(String name) { return get(name); }
 
-        public void setAuthProperty(String name, String value) {
-            put(name, value);
-        }
+        public void setAuthProperty(String name, String value) { put(name, value); }
     }
 
     public record Origin(String getType) {

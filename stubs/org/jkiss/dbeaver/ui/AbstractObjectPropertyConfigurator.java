@@ -6,11 +6,7 @@ import org.jkiss.dbeaver.registry.configurator.DBPConnectionEditIntention;
 public abstract class AbstractObjectPropertyConfigurator<OBJECT, SETTINGS> implements IObjectPropertyConfigurator<OBJECT, SETTINGS> {
     private DBPConnectionEditIntention editIntention = DBPConnectionEditIntention.DEFAULT;
 
-    public DBPConnectionEditIntention getEditIntention() {
-        return editIntention;
-    }
+    public DBPConnectionEditIntention getEditIntention() { return editIntention; }
 
-    public void setEditIntention(DBPConnectionEditIntention editIntention) {
-        this.editIntention = editIntention;
-    }
+    public void setEditIntention(DBPConnectionEditIntention editIntention) { this.editIntention = editIntention; }
 }

@@ -3,19 +3,13 @@ package org.jkiss.dbeaver.ui;
 import org.eclipse.jface.dialogs.DialogSettings;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.layout.*;
+import org.eclipse.swt.widgets.*;
 
 /** Host stand-in. */
 public class UIUtils {
     public static void createInfoLabel(Composite parent, String text, int gridStyle, int horizontalSpan) {
-        GridData gd = new GridData(gridStyle);
-        gd.horizontalSpan = horizontalSpan;
-        createControlLabel(parent, text).setLayoutData(gd);
+        createControlLabel(parent, text).setLayoutData(new GridData(gridStyle));
     }
 
     public static Label createControlLabel(Composite parent, String text) {
@@ -30,18 +24,13 @@ public class UIUtils {
         return composite;
     }
 
-    public static Button createDialogButton(Composite parent, String text, SelectionListener listener) {
+    public static void createDialogButton(Composite parent, String text, SelectionListener listener) {
         Button button = new Button(parent, SWT.PUSH);
         button.setText(text);
         button.addSelectionListener(listener);
-        return button;
     }
 
-    public static DialogSettings getDialogSettings(String key) {
-        return new DialogSettings(key);
-    }
+    public static DialogSettings getDialogSettings(String key) { return new DialogSettings(key); }
 
-    public static void asyncExec(Runnable runnable) {
-        Display.getDefault().asyncExec(runnable);
-    }
+    public static void asyncExec(Runnable runnable) { Display.getDefault().asyncExec(runnable); }
 }

@@ -5,21 +5,15 @@ import java.util.List;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.*;
 import org.jkiss.dbeaver.DBException;
 import org.jkiss.dbeaver.model.DBPDataSourceContainer;
 import org.jkiss.dbeaver.model.access.DBAAuthProfile;
 import org.jkiss.dbeaver.model.app.DBPProject;
-import org.jkiss.dbeaver.model.connection.DBPAuthModelDescriptor;
-import org.jkiss.dbeaver.model.connection.DBPDriver;
-import org.jkiss.dbeaver.registry.configurator.DBPConnectionEditIntention;
-import org.jkiss.dbeaver.registry.configurator.UIPropertyConfiguratorRegistry;
+import org.jkiss.dbeaver.model.connection.*;
+import org.jkiss.dbeaver.registry.configurator.*;
 import org.jkiss.dbeaver.runtime.DBWorkbench;
-import org.jkiss.dbeaver.ui.IObjectPropertyConfigurator;
-import org.jkiss.dbeaver.ui.UIUtils;
+import org.jkiss.dbeaver.ui.*;
 import org.jkiss.dbeaver.ui.workbench.WorkbenchUtils;
 
 import com.renritor.ui.auth.AuthPagesWorkbenchInitializer;
@@ -41,12 +35,18 @@ public class AuthPagesExample {
     }
 
     /**
-     * Does the host's part and opens the window of the connection "Sales", which is the window's data.
+     * Does the host's part and opens the window of the connection "Sales", kept as its data.
      */
     public static Shell open(String... args) throws DBException {
-        UIPropertyConfiguratorRegistry.getInstance().configurators.put(CloudAuthConfigurator.class, CloudProjectConfigurator.class);
+        UIPropertyConfiguratorRegistry.configurators.put(AuthModelCloudConfigurator.class, CloudProjectConfigurator.class);
         AuthModelProfileConfigurator profilePage = new AuthModelProfileConfigurator();
-        CloudAuthConfigurator cloudPage = new CloudAuthConfigurator();
+        AuthModelCloudConfigurator cloudPage = new AuthModelCloudConfigurator() {
+            @Override
+            public void createControl(Composite parent, Object object, Runnable propertyChangeListener) {
+                super.createControl(parent, object, propertyChangeListener);
+                createCloudConfig(parent);
+            }
+        };
         String originType = "local";
         for (String arg : args) {
             if (arg.equals("--credentials-only")) {
@@ -69,40 +69,27 @@ public class AuthPagesExample {
         project.updateAuthProfile(new DBAAuthProfile("developer", "Developer", nativeModel));
         project.updateAuthProfile(new DBAAuthProfile("operations", "Operations", kerberosModel));
         project.updateAuthProfile(new DBAAuthProfile("cloud", "Cloud admin", new DBPAuthModelDescriptor("AWS IAM")));
-        new DBPDataSourceContainer("Archive", project, driver, "local").getConnectionConfiguration().setAuthProperty("profile-id", "operations");
         DBPDataSourceContainer sales = new DBPDataSourceContainer("Sales", project, driver, originType);
         sales.getConnectionConfiguration().setAuthProperty("profile-id", "developer");
 
         Shell shell = new Shell();
         shell.setData(sales);
         shell.setLayout(new GridLayout(2, false));
-        Button[] save = new Button[1];
-        Runnable updateSave = () -> save[0].setEnabled(profilePage.isComplete() && cloudPage.isComplete());
-        cloudPage.createControl(shell, null, updateSave);
-        profilePage.createControl(shell, null, updateSave);
+        cloudPage.createControl(shell, null, () -> { });
+        profilePage.createControl(shell, null, () -> { });
         cloudPage.loadSettings(sales);
         profilePage.loadSettings(sales);
-        save[0] = UIUtils.createDialogButton(shell, "Save", SelectionListener.widgetSelectedAdapter(e -> {
-            profilePage.saveSettings(sales);
-            cloudPage.saveSettings(sales);
+        UIUtils.createDialogButton(shell, "Save", SelectionListener.widgetSelectedAdapter(e -> {
+            if (profilePage.isComplete() && cloudPage.isComplete()) {
+                profilePage.saveSettings(sales);
+                cloudPage.saveSettings(sales);
+            }
             System.out.println("Sales: " + sales.getConnectionConfiguration() + ", profiles: "
                 + project.getAllAuthProfiles().stream().map(p -> p.getProfileName() + " (" + p.getAuthModel().getName() + ")").toList());
         }));
-        updateSave.run();
         shell.pack();
         shell.open();
         return shell;
-    }
-
-    /**
-     * The connection's auth page: the native part, then the cloud part.
-     */
-    public static class CloudAuthConfigurator extends AuthModelCloudConfigurator {
-        @Override
-        public void createControl(Composite parent, Object object, Runnable propertyChangeListener) {
-            super.createControl(parent, object, propertyChangeListener);
-            createCloudConfig(parent);
-        }
     }
 
     /**

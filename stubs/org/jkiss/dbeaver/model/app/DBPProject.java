@@ -1,10 +1,6 @@
 package org.jkiss.dbeaver.model.app;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.jkiss.dbeaver.DBException;
 import org.jkiss.dbeaver.model.DBPDataSourceContainer;
@@ -16,21 +12,13 @@ public class DBPProject {
     private final List<DBPDataSourceContainer> dataSources = new ArrayList<>();
     private final Map<String, DBAAuthProfile> authProfiles = new LinkedHashMap<>();
 
-    public DBPProject getDataSourceRegistry() {
-        return this;
-    }
+    public DBPProject getDataSourceRegistry() { return this; }
 
-    public List<DBPDataSourceContainer> getDataSources() {
-        return dataSources;
-    }
+    public List<DBPDataSourceContainer> getDataSources() { return dataSources; }
 
-    public Collection<DBAAuthProfile> getAllAuthProfiles() {
-        return authProfiles.values();
-    }
+    public Collection<DBAAuthProfile> getAllAuthProfiles() { return authProfiles.values(); }
 
-    public DBAAuthProfile getAuthProfile(String profileId) {
-        return authProfiles.get(profileId);
-    }
+    public DBAAuthProfile getAuthProfile(String profileId) { return authProfiles.get(profileId); }
 
     public List<DBAAuthProfile> getApplicableAuthProfiles(DBPDriver driver) {
         return authProfiles.values().stream().filter(p -> driver.getAuthModels().contains(p.getAuthModel())).toList();
@@ -40,7 +28,5 @@ public class DBPProject {
         authProfiles.put(profile.getProfileId(), profile);
     }
 
-    public void removeAuthProfile(DBAAuthProfile profile) {
-        authProfiles.remove(profile.getProfileId());
-    }
+    public void removeAuthProfile(DBAAuthProfile profile) { authProfiles.remove(profile.getProfileId()); }
 }

@@ -6,7 +6,5 @@ import org.eclipse.swt.graphics.Image;
 
 /** Host stand-in: a driver, with no icon. */
 public record DBPDriver(String getName, List<DBPAuthModelDescriptor> getAuthModels) {
-    public Image getIcon() {
-        return null;
-    }
+    public Image getIcon() { return null; }
 }

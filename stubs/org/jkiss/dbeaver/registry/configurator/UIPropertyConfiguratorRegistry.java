@@ -1,16 +1,12 @@
 package org.jkiss.dbeaver.registry.configurator;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-/** Host stand-in: configurator classes by object class. */
+/** Host stand-in: configurators that the host registers. */
 public class UIPropertyConfiguratorRegistry {
-    private static final UIPropertyConfiguratorRegistry instance = new UIPropertyConfiguratorRegistry();
-    public final Map<Class<?>, Class<?>> configurators = new HashMap<>();
+    public static final Map<Class<?>, Class<?>> configurators = new HashMap<>();
 
-    public static UIPropertyConfiguratorRegistry getInstance() {
-        return instance;
-    }
+    public static UIPropertyConfiguratorRegistry getInstance() { return new UIPropertyConfiguratorRegistry(); }
 
     public UIPropertyConfiguratorDescriptor getDescriptor(Object object) {
         Class<?> type = object.getClass();

@@ -2,25 +2,21 @@ package org.jkiss.dbeaver.ui.dialogs;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.*;
 
-/** Host stand-in. */
+/** Host stand-in: no driver has an icon here. */
 public class BaseDialog extends Dialog {
     private final String title;
-    private final Image icon;
 
     public BaseDialog(Shell parentShell, String title, Image icon) {
         super(parentShell);
         this.title = title;
-        this.icon = icon;
     }
 
     @Override
     protected void configureShell(Shell shell) {
         super.configureShell(shell);
         shell.setText(title);
-        shell.setImage(icon);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package org.jkiss.dbeaver.ui.workbench;
 
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 /** Host stand-in with the ids of the property pages that the host registered. */
 public class WorkbenchUtils {

@@ -5,17 +5,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import org.eclipse.jface.dialogs.IDialogConstants;
-import org.eclipse.jface.dialogs.InputDialog;
-import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.dialogs.*;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Text;
-import org.jkiss.dbeaver.DBException;
-import org.jkiss.dbeaver.Log;
+import org.eclipse.swt.widgets.*;
+import org.jkiss.dbeaver.*;
 import org.jkiss.dbeaver.model.DBPDataSourceContainer;
 import org.jkiss.dbeaver.model.access.DBAAuthProfile;
 import org.jkiss.dbeaver.model.app.DBPProject;
@@ -23,7 +19,7 @@ import org.jkiss.dbeaver.model.connection.DBPDriver;
 import org.jkiss.dbeaver.ui.UIUtils;
 
 /**
- * Auth profile manager page. The list holds the edited names; only saveProfileChanges changes the project.
+ * Auth profile manager page: the list holds the edited names until saveProfileChanges.
  */
 public class AuthProfileManagerDialogPage {
 
@@ -43,9 +39,7 @@ public class AuthProfileManagerDialogPage {
         this.driver = driver;
         this.selectedProfile = selectedProfile;
         this.changeListener = changeListener;
-        profiles.addAll(driver == null ?
-            project.getDataSourceRegistry().getAllAuthProfiles() :
-            project.getDataSourceRegistry().getApplicableAuthProfiles(driver));
+        profiles.addAll(project.getDataSourceRegistry().getApplicableAuthProfiles(driver));
     }
 
     void createControl(Composite parent) {
@@ -65,12 +59,8 @@ public class AuthProfileManagerDialogPage {
         });
         UIUtils.createDialogButton(composite, "Create", SelectionListener.widgetSelectedAdapter(e -> createProfile()));
         UIUtils.createDialogButton(composite, "Delete", SelectionListener.widgetSelectedAdapter(e -> deleteProfile()));
-        for (DBAAuthProfile profile : profiles) {
-            profileList.add(profile.getProfileName());
-            if (selectedProfile != null && profile.getProfileId().equals(selectedProfile.getProfileId())) {
-                selectProfile(profileList.getItemCount() - 1);
-            }
-        }
+        profiles.forEach(profile -> profileList.add(profile.getProfileName()));
+        selectProfile(profiles.indexOf(selectedProfile));
     }
 
     private void selectProfile(int index) {
@@ -88,8 +78,7 @@ public class AuthProfileManagerDialogPage {
             showError(AuthModelProfileMessages.profile_duplicate_title, NLS.bind(AuthModelProfileMessages.profile_duplicate_message, name));
             return;
         }
-        profiles.add(new DBAAuthProfile(UUID.randomUUID().toString(), name,
-            driver == null || driver.getAuthModels().isEmpty() ? null : driver.getAuthModels().get(0)));
+        profiles.add(new DBAAuthProfile(UUID.randomUUID().toString(), name, driver.getAuthModels().get(0)));
         profileList.add(name);
         selectProfile(profiles.size() - 1);
         changeListener.run();
@@ -121,9 +110,6 @@ public class AuthProfileManagerDialogPage {
         MessageDialog.openError(profileList.getShell(), title, message);
     }
 
-    /**
-     * True while every profile has a name that no other profile has.
-     */
     boolean isComplete() {
         List<String> names = List.of(profileList.getItems());
         return !names.contains("") && new HashSet<>(names).size() == names.size();

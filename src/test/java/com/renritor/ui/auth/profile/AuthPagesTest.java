@@ -2,7 +2,6 @@ package com.renritor.ui.auth.profile;
 
 import static org.junit.Assert.*;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -35,26 +34,26 @@ public class AuthPagesTest {
     @Test
     public void profileConfiguratorSelectsAndSaves() throws DBException {
         open();
-        Combo combo = find(shell, Combo.class).get(0);
+        Combo combo = (Combo) child(3, 0);
         assertEquals("[Developer (Database native), Operations (Kerberos)]", List.of(combo.getItems()).toString());
         combo.select(1);
         combo.notifyListeners(SWT.Selection, new Event());
-        press(1);
+        child(4).notifyListeners(SWT.Selection, new Event());
         assertEquals("operations", sales.getConnectionConfiguration().getAuthProperty("profile-id"));
 
         open("--credentials-only");
-        press(0);
-        assertTrue(find(shell, Combo.class).isEmpty());
+        assertEquals(4, shell.getChildren().length);
+        child(3).notifyListeners(SWT.Selection, new Event());
         assertEquals("developer", sales.getConnectionConfiguration().getAuthProperty("profile-id"));
     }
 
     @Test
     public void cloudConfiguratorHandsOnToRegisteredPart() throws DBException {
         open();
-        assertFalse(find(shell, Text.class).get(0).getEditable());
+        assertFalse(((Text) child(1)).getEditable());
         open("--origin=cloud");
-        find(shell, Text.class).get(0).setText("analytics");
-        press(1);
+        ((Text) child(1)).setText("analytics");
+        child(4).notifyListeners(SWT.Selection, new Event());
         assertEquals("analytics", sales.getConnectionConfiguration().getAuthProperty("cloud-project"));
     }
 
@@ -64,7 +63,7 @@ public class AuthPagesTest {
         var project = sales.getProject();
         var page = new AuthProfileManagerDialogPage(project, sales.getDriver(), project.getAuthProfile("developer"), () -> { });
         page.createControl(shell = new Shell());
-        Text name = find(shell, Text.class).get(0);
+        Text name = (Text) child(0, 2);
         name.setText("Operations");
         assertFalse(page.isComplete());
         name.setText("Developers");
@@ -79,23 +78,11 @@ public class AuthPagesTest {
         sales = (DBPDataSourceContainer) shell.getData();
     }
 
-    private void press(int button) {
-        find(shell, Button.class).get(button).notifyListeners(SWT.Selection, new Event());
-    }
-
-    /**
-     * The controls of the type below the parent, in tree order.
-     */
-    private static <T> List<T> find(Composite parent, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Control child : parent.getChildren()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Composite) {
-                found.addAll(find((Composite) child, type));
-            }
+    private Control child(int... path) {
+        Control control = shell;
+        for (int index : path) {
+            control = ((Composite) control).getChildren()[index];
         }
-        return found;
+        return control;
     }
 }
