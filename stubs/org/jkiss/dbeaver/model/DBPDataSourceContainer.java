@@ -9,11 +9,6 @@ import org.jkiss.dbeaver.model.connection.DBPDriver;
 public record DBPDataSourceContainer(String getName, DBPProject getProject, DBPDriver getDriver, Origin getOrigin,
     ConnectionConfiguration getConnectionConfiguration) {
 
-    public DBPDataSourceContainer(String name, DBPProject project, DBPDriver driver, String originType) {
-        this(name, project, driver, new Origin(originType), new ConnectionConfiguration());
-        project.getDataSources().add(this);
-    }
-
     public static class ConnectionConfiguration extends HashMap<String, String> {
         public String getAuthProperty(String name) { return get(name); }
 

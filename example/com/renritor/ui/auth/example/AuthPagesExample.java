@@ -8,6 +8,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.*;
 import org.jkiss.dbeaver.DBException;
 import org.jkiss.dbeaver.model.DBPDataSourceContainer;
+import org.jkiss.dbeaver.model.DBPDataSourceContainer.*;
 import org.jkiss.dbeaver.model.access.DBAAuthProfile;
 import org.jkiss.dbeaver.model.app.DBPProject;
 import org.jkiss.dbeaver.model.connection.*;
@@ -69,7 +70,8 @@ public class AuthPagesExample {
         project.updateAuthProfile(new DBAAuthProfile("developer", "Developer", nativeModel));
         project.updateAuthProfile(new DBAAuthProfile("operations", "Operations", kerberosModel));
         project.updateAuthProfile(new DBAAuthProfile("cloud", "Cloud admin", new DBPAuthModelDescriptor("AWS IAM")));
-        DBPDataSourceContainer sales = new DBPDataSourceContainer("Sales", project, driver, originType);
+        DBPDataSourceContainer sales = new DBPDataSourceContainer("Sales", project, driver, new Origin(originType), new ConnectionConfiguration());
+        project.getDataSources().add(sales);
         sales.getConnectionConfiguration().setAuthProperty("profile-id", "developer");
 
         Shell shell = new Shell();
@@ -84,8 +86,7 @@ public class AuthPagesExample {
                 profilePage.saveSettings(sales);
                 cloudPage.saveSettings(sales);
             }
-            System.out.println("Sales: " + sales.getConnectionConfiguration() + ", profiles: "
-                + project.getAllAuthProfiles().stream().map(p -> p.getProfileName() + " (" + p.getAuthModel().getName() + ")").toList());
+            System.out.println("Sales: " + sales.getConnectionConfiguration());
         }));
         shell.pack();
         shell.open();

@@ -16,8 +16,6 @@ public class DBPProject {
 
     public List<DBPDataSourceContainer> getDataSources() { return dataSources; }
 
-    public Collection<DBAAuthProfile> getAllAuthProfiles() { return authProfiles.values(); }
-
     public DBAAuthProfile getAuthProfile(String profileId) { return authProfiles.get(profileId); }
 
     public List<DBAAuthProfile> getApplicableAuthProfiles(DBPDriver driver) {

@@ -43,9 +43,9 @@ public class AuthProfileManagerDialogPage {
     }
 
     void createControl(Composite parent) {
-        Composite composite = UIUtils.createComposite(parent, 4);
+        Composite composite = UIUtils.createComposite(parent, 3);
         profileList = new org.eclipse.swt.widgets.List(composite, SWT.BORDER | SWT.V_SCROLL);
-        profileList.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+        profileList.setLayoutData(new GridData(150, 100));
         profileList.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> selectProfile(profileList.getSelectionIndex())));
         UIUtils.createControlLabel(composite, AuthModelProfileMessages.manager_profile_name_label);
         profileNameText = new Text(composite, SWT.BORDER);

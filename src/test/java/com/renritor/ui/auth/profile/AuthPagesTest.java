@@ -68,6 +68,13 @@ public class AuthPagesTest {
         assertFalse(page.isComplete());
         name.setText("Developers");
         assertTrue(page.isComplete());
+        String[] title = new String[1];
+        shell.getDisplay().timerExec(300, () -> {
+            title[0] = shell.getShells()[0].getText();
+            shell.getShells()[0].close();
+        });
+        child(0, 4).notifyListeners(SWT.Selection, new Event());
+        assertEquals(AuthModelProfileMessages.profile_delete_error_title, title[0]);
         assertEquals("Developer", project.getAuthProfile("developer").getProfileName());
         page.saveProfileChanges();
         assertEquals("Developers", project.getAuthProfile("developer").getProfileName());
