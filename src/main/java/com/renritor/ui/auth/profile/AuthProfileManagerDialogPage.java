@@ -49,7 +49,7 @@ public class AuthProfileManagerDialogPage {
         profileList.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> selectProfile(profileList.getSelectionIndex())));
         UIUtils.createControlLabel(composite, AuthModelProfileMessages.manager_profile_name_label);
         profileNameText = new Text(composite, SWT.BORDER);
-        profileNameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        profileNameText.setLayoutData(new GridData(150, SWT.DEFAULT));
         profileNameText.addModifyListener(e -> {
             int index = profileList.getSelectionIndex();
             if (index >= 0 && !profileNameText.getText().equals(profileList.getItem(index))) {
