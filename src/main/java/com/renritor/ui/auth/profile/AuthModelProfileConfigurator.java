@@ -40,11 +40,9 @@ public class AuthModelProfileConfigurator extends AbstractObjectPropertyConfigur
             return;
         }
 
-        Composite profileGroup = parent;
+        UIUtils.createControlLabel(parent, AuthModelProfileMessages.profile_name_label);
 
-        UIUtils.createControlLabel(profileGroup, AuthModelProfileMessages.profile_name_label);
-
-        Composite controlsGroup = UIUtils.createComposite(profileGroup, 2);
+        Composite controlsGroup = UIUtils.createComposite(parent, 2);
         controlsGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
         profilesCombo = new Combo(controlsGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
